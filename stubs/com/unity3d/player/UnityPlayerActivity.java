@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Unity engine's player activity, which is not rebuilt here: a plain Activity and
+ * nothing more, so that GameActivity runs under Robolectric.
+ */
+package com.unity3d.player;
+
+import android.app.Activity;
+
+public class UnityPlayerActivity extends Activity
+{
+}

@@ -16,6 +16,8 @@ import android.os.Message;
 
 import com.pritatix.m100.error.ErrorReport;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * 注意：这里所有的方法都是静态的。
  */
@@ -79,7 +81,7 @@ public class Platform
         if (isReport)
             ErrorReport.postMessage(message);
         if (isExit)
-            exit(1);
+            exitAfterReport();
     }
 
     public static void showMessageBox(String message, Throwable ex)
@@ -102,7 +104,7 @@ public class Platform
         if (isReport)
             ErrorReport.postException(ex);
         if (isExit)
-            exit(1);
+            exitAfterReport();
     }
 
     /**
@@ -113,13 +115,38 @@ public class Platform
     {
         showDialog("Fatal error", message);
         ErrorReport.postMessage(message);
-        exit(1);
+        exitAfterReport();
     }
 
     public static void fatalError(String message, Throwable ex)
     {
         showDialog("Fatal error", message);
         ErrorReport.postException(ex);
+        exitAfterReport();
+    }
+
+    /**
+     * ErrorReport only posts its report to the UI thread, so the caller first waits until the UI
+     * thread has run what was posted before, then ends the process with code 1.
+     */
+    private static void exitAfterReport()
+    {
+        final CountDownLatch reported = new CountDownLatch(1);
+        GameActivity.instance.runOnUiThread(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                reported.countDown();
+            }
+        });
+        try
+        {
+            reported.await();
+        }
+        catch (InterruptedException ex)
+        {
+        }
         exit(1);
     }
 

@@ -19,7 +19,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.security.Permission;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,9 @@ public class PlatformTest
         System.setSecurityManager(null);
     }
 
+    /** What Bugly had been handed when the process was asked to exit. */
+    private volatile List<String> reportsAtExit;
+
     /**
      * Runs the call on a worker thread, checks the dialog it shows and that the worker waits for it,
      * then dismisses it and returns the exit code the call asked for, or null.
@@ -84,6 +89,7 @@ public class PlatformTest
                 }
                 catch (ExitTrap.Exit ex)
                 {
+                    reportsAtExit = new ArrayList<>(RecordingBugly.reports);
                     exit.set(ex.status);
                 }
             }
@@ -106,11 +112,13 @@ public class PlatformTest
             dialog.cancel();
         else
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        worker.join(5000);
+        // The UI thread goes on running what the worker posts to it until the worker ends.
+        for (int i = 0; i < 100 && worker.isAlive(); i++)
+        {
+            ShadowLooper.idleMainLooper();
+            worker.join(50);
+        }
         assertFalse(worker.isAlive());
-        // Runs the report that the worker posted to the UI thread.
-        ShadowLooper.idleMainLooper();
         return exit.get();
     }
 
@@ -135,7 +143,7 @@ public class PlatformTest
             }
         }, "Message", "loud box", false));
 
-        assertEquals(Arrays.asList("loud cause"), RecordingBugly.reports);
+        assertEquals(Arrays.asList("loud cause"), reportsAtExit);
     }
 
     @Test
@@ -149,7 +157,7 @@ public class PlatformTest
                 Platform.fatalError("fatal text");
             }
         }, "Fatal error", "fatal text", false));
-        assertEquals(Arrays.asList("fatal text"), RecordingBugly.reports);
+        assertEquals(Arrays.asList("fatal text"), reportsAtExit);
     }
 
     @Test

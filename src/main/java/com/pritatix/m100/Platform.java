@@ -150,17 +150,17 @@ public class Platform
         exit(1);
     }
 
-    // #major# 在UI线程同步弹出dialog
+    // 在UI线程同步弹出dialog
     private static void showDialog(final String title, final String message)
     {
-        // #major# 如果是在主线程，则需要用一种方法避免ANR
+        // 如果是在主线程，则需要用一种方法避免ANR
         if (isInMainThread())
         {
             showDialogWithHandler(title, message);
             return;
         }
 
-        // #major# 其它线程，用wait/notify方法
+        // 其它线程，用wait/notify方法
         final Object lock = new Object();
         // Off the main thread, the dialog is built on the UI thread and the caller parks on lock.
         // Either the Ok button or a cancel then calls notify to release it.
@@ -215,7 +215,7 @@ public class Platform
         }
     }
 
-    // #major# 在主线程中通过嵌套消息循环阻塞，直到对话框关闭时Handler抛出异常跳出循环
+    // 在主线程中通过嵌套消息循环阻塞，直到对话框关闭时Handler抛出异常跳出循环
     private static void showDialogWithHandler(String title, String message)
     {
         // Created on the main thread, this Handler is bound to the main looper. Its only job is to
@@ -259,7 +259,7 @@ public class Platform
         // catching it returns control to the caller of showDialog.
         try
         {
-            // #major# The main thread enters the message loop
+            // The main thread enters the message loop
             Looper.loop();
         }
         catch (RuntimeException ex)

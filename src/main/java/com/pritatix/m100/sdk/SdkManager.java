@@ -37,7 +37,7 @@ public class SdkManager
     private static String channelNo;
     private static SdkListener listener;
 
-    // #major# SDK回调
+    // SDK回调
     private static IPritaTixCallback callback = new IPritaTixCallback()
     {
         @Override

@@ -38,36 +38,31 @@ public class ErrorReport
 
     public static void postMessage(String title, String message, String stack)
     {
-        // The final copies let the anonymous Runnable capture the arguments.
-        final String traceTitle = title;
-        final String traceMessage = message;
-        final String traceStack = stack;
         // 在UI线程运行
         GameActivity.instance.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                Log.e("m100", "title:" + traceTitle);
-                Log.e("m100", "message:" + traceMessage);
-                Log.e("m100", "stack:" + traceStack);
+                Log.e("m100", "title:" + title);
+                Log.e("m100", "message:" + message);
+                Log.e("m100", "stack:" + stack);
                 // Logs all three parts under the tag m100, then hands them to Bugly's asynchronous
                 // Unity crash upload.
-                InnerApi.postU3dCrashAsync(traceTitle, traceMessage, traceStack);
+                InnerApi.postU3dCrashAsync(title, message, stack);
             }
         });
     }
 
     public static void postException(Throwable ex)
     {
-        final Throwable e = ex;
         // 在UI线程运行
         GameActivity.instance.runOnUiThread(new Runnable()
         {
             @Override
             public void run()
             {
-                CrashReport.postCatchedException(e);
+                CrashReport.postCatchedException(ex);
             }
         });
     }
